@@ -77,6 +77,7 @@ public class Commands implements CommandExecutor{
 				if(args[0].equalsIgnoreCase("reload")) {
 					if(player.hasPermission(Main.getInstance().getConfiguration().getMessage("PermissionReload"))) {
 						Main.getInstance().setConfiguration(new Configuration(true));
+						player.sendMessage(Main.getInstance().getConfiguration().getMessage("Reloaded"));
 					}
 				}	
 				// List all Train Positions
