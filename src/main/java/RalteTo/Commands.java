@@ -43,7 +43,7 @@ public class Commands implements CommandExecutor{
 				}
 			}
 			
-			return false;	
+			return true;	
 		}
 		Player player = (Player) sender;
 		
@@ -149,7 +149,7 @@ public class Commands implements CommandExecutor{
 		}
 		
 		
-		return false;
+		return true;
 	}
 
 }

@@ -134,7 +134,7 @@ public class Configuration {
 	
 	public Location getLocation(String name) {
 		String world = Main.getInstance().getConfig().getString("TrainLocation." + name + ".World");
-		if(world == null) {
+		if(world == null || Bukkit.getWorld(world) == null) {
 			return null;
 		}
 		double x = Main.getInstance().getConfig().getDouble("TrainLocation." + name + ".X");

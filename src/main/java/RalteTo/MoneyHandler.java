@@ -23,7 +23,7 @@ public class MoneyHandler {
 	}
 	
 	public boolean withdrawMoney(Player player) {
-		if(economy.getBalance(player) >= requiredValue) {
+		if(economy != null && economy.getBalance(player) >= requiredValue) {
 			economy.withdrawPlayer(player, requiredValue);
 			return true;
 		}

@@ -55,7 +55,7 @@ public class PlayerHandler implements Listener {
 			if(Main.getInstance().getConfiguration().exists(line4)) {
 				trainName = line4;
 			}
-			if(trainName != null) {
+			if(trainName != null && Main.getInstance().getConfiguration().getLocation(trainName) != null) {
 				boolean accepted = false;
 				if(Main.getInstance().getConfiguration().isVaultEnabled()) {
 					boolean withdraw = new MoneyHandler().withdrawMoney(player);

@@ -186,6 +186,9 @@ class RalteToTest {
 		type("Steve: click 1 64 1");
 		assertEquals(50, economy.getBalance(Bukkit.getPlayer("Steve")));
 		assertSeated("Steve", 10, 65, -20.5);
+		assertTrue(type("join Bob 500", "disable Vault", "Bob: click 1 64 1").endsWith("\u00a7cYou don't have enough money!\n"));
+		assertEquals(500, economy.getBalance(Bukkit.getPlayer("Bob")));
+		assertEquals(1, entities().size());
 	}
 
 	@Test

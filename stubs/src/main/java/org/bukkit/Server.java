@@ -114,6 +114,8 @@ public class Server {
 			online(words[1]).setOp(words[0].equals("op"));
 		} else if(words[0].equals("tp")) {
 			online(words[1]).teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+		} else if(words[0].equals("disable")) {
+			pluginManager.getPlugin(words[1]).setEnabled(false);
 		} else if(words[0].equals("kick")) {
 			Player player = online(words[1]);
 			pluginManager.callEvent(new PlayerKickEvent(player));

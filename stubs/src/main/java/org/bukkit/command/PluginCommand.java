@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit server API: a command from plugin.yml, run by the executor that the plug-in sets.
+// Stand-in for the Bukkit server API: a command from plugin.yml, run by the executor that the plug-in sets;
+// when the executor returns false the sender gets the usage line, "/" and the command's name.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
@@ -14,7 +15,9 @@ public class PluginCommand extends Command {
 	}
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean success = executor.onCommand(sender, this, label, args);
+		if(!success) sender.sendMessage("/" + getName());
+		return success;
 	}
 
 }
