@@ -30,7 +30,7 @@ public class Commands implements CommandExecutor{
 					} else {
 						Location location = Main.getInstance().getConfiguration().getLocation(name);
 						if(location != null) {
-							RideableMinecart minecart = (RideableMinecart) location.getWorld().spawn(location, RideableMinecart.class);
+							RideableMinecart minecart = location.getWorld().spawn(location, RideableMinecart.class);
 							minecart.setPassenger(player);
 							minecart.setCustomNameVisible(false);
 							minecart.setCustomName("§cRalteTo");
@@ -133,7 +133,7 @@ public class Commands implements CommandExecutor{
 					if(player.hasPermission(Main.getInstance().getConfiguration().getMessage("PermissionEnter"))) {
 						Location location = Main.getInstance().getConfiguration().getLocation(name);
 						if(location != null) {
-							RideableMinecart minecart = (RideableMinecart) location.getWorld().spawn(location, RideableMinecart.class);
+							RideableMinecart minecart = location.getWorld().spawn(location, RideableMinecart.class);
 							minecart.setPassenger(player);
 							minecart.setCustomNameVisible(false);
 							minecart.setCustomName("§cRalteTo");

@@ -68,7 +68,7 @@ public class PlayerHandler implements Listener {
 				// Enter Train
 				Location location = Main.getInstance().getConfiguration().getLocation(trainName);
 				if(location != null) {
-					RideableMinecart minecart = (RideableMinecart) location.getWorld().spawn(location, RideableMinecart.class);
+					RideableMinecart minecart = location.getWorld().spawn(location, RideableMinecart.class);
 					minecart.setPassenger(player);
 					minecart.setCustomNameVisible(false);
 					minecart.setCustomName("§cRalteTo");
