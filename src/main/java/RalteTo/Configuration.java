@@ -103,8 +103,7 @@ public class Configuration {
 	}
 	
 	public boolean exists(String name) {
-		boolean exist = Main.getInstance().getConfig().getString("TrainLocation." + name + ".World") != null;
-		return exist;
+		return Main.getInstance().getConfig().getString("TrainLocation." + name + ".World") != null;
 	}
 	
 	public boolean saveLocation(Player player, String name) {

@@ -58,8 +58,7 @@ public class PlayerHandler implements Listener {
 			if(trainName != null && Main.getInstance().getConfiguration().getLocation(trainName) != null) {
 				boolean accepted = false;
 				if(Main.getInstance().getConfiguration().isVaultEnabled()) {
-					boolean withdraw = new MoneyHandler().withdrawMoney(player);
-					accepted = withdraw;
+					accepted = new MoneyHandler().withdrawMoney(player);
 					if(!accepted) player.sendMessage(Main.getInstance().getConfiguration().getMessage("NotEnoughMoney"));
 				} else {
 					accepted = true;
